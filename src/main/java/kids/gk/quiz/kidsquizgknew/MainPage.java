@@ -193,6 +193,7 @@ public class MainPage extends Activity {
                     // quesPos 17 means this was the last question. Here the score is saved and the
                     // round ends without moving quesPos on.
                     if (quesPos == 17) {
+                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         // quesPos is still 17 at this point, so insertData saves 50 * 17 = 850
                         // when that is above the stored score.
                         insertData(MainCat, "50");
@@ -257,6 +258,7 @@ public class MainPage extends Activity {
                     TTS(correctAns);
 
                     if (quesPos == 17) {
+                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         insertData(MainCat, "50");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -308,6 +310,7 @@ public class MainPage extends Activity {
                     TTS(correctAns);
 
                     if (quesPos == 17) {
+                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         insertData(MainCat, "50");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -360,6 +363,7 @@ public class MainPage extends Activity {
                     TTS(correctAns);
 
                     if (quesPos == 17) {
+                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         insertData(MainCat, "50");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -537,8 +541,8 @@ public class MainPage extends Activity {
 
     /**
      * After Timer ms, shows the question for the given level label and updates the level
-     * highlight. On "right", level is the child just reached: it is highlighted and the child at
-     * level + 1 is cleared.
+     * highlight, unless the screen is closing by then. On "right", level is the child just
+     * reached: it is highlighted and the child at level + 1 is cleared.
      */
     public void waitFun(String quesPos1, int level, String status, int Timer) {
         final String pos = quesPos1;
@@ -547,6 +551,9 @@ public class MainPage extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 BindQues(pos);
                 LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
                 if (status.equalsIgnoreCase("right")) {
@@ -732,6 +739,7 @@ public class MainPage extends Activity {
 
             }
 
+            c.close();
             // Takes one random unasked row, so the loop below runs at most once.
             strquery =
                     "select Id,QuestionE,Option_1E,Option_2E,Option_3E,Option_4E,Option_RightE,QuestionH,Option_1H,Option_2H,Option_3H,Option_4H,Option_RightH from Ques   where  Id not in(select Id from TblSqId) ORDER BY RANDOM() LIMIT 1 ";
@@ -771,6 +779,7 @@ public class MainPage extends Activity {
                             new Object[]{c.getString(c.getColumnIndex("Id")), MainCat});
                 }
             }
+            c.close();
         }
         // Re-enables all options, including any that FunLive or an answer disabled.
         Enable(txtOption2, txtOption1, txtOption3, txtOption4);
@@ -831,6 +840,7 @@ public class MainPage extends Activity {
                     userName = c1.getString(c1.getColumnIndex("PName"));
                 }
             }
+            c1.close();
 
             String amt1 = "0";
             strquery =
@@ -844,6 +854,7 @@ public class MainPage extends Activity {
                 q.moveToFirst();
                 amt1 = q.getString(q.getColumnIndex("Score"));
             }
+            q.close();
 
 
             Log.e("1", "4");
@@ -982,6 +993,13 @@ public class MainPage extends Activity {
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        toSpeech.shutdown();
+        if (playright != null) {
+            playright.release();
+        }
+        if (playwrong != null) {
+            playwrong.release();
         }
         super.onDestroy();
     }

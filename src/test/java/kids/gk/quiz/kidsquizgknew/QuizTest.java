@@ -31,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -205,6 +207,8 @@ public class QuizTest {
         assertEquals(ClsRetry.class.getName(), result.getComponent().getClassName());
         assertEquals("50", result.getStringExtra("Score"));
         assertEquals("English", result.getStringExtra("myStatus"));
+        idle(2000);
+        assertEquals("2", query("select count(*) from TblSqId"));
     }
 
     /** Also passes the ad points at 5, 9, 14 and 17 right answers, where no ad loads. */
@@ -220,6 +224,9 @@ public class QuizTest {
         }
         assertEquals(17, asked.size());
         right(page).performClick();
+        for (TextView option : options(page)) {
+            assertFalse(option.isEnabled());
+        }
         idle(1000);
         Intent result = finishedWith(page);
         assertEquals(ClsRetry.class.getName(), result.getComponent().getClassName());
@@ -255,7 +262,8 @@ public class QuizTest {
 
     @Test
     public void backAsksFirstThenCancelKeepsPlayingAndQuitCloses() throws Exception {
-        MainPage page = play("Asha");
+        ActivityController<MainPage> quiz = Robolectric.buildActivity(MainPage.class, start("Asha", R.id.btnEnglish)).setup();
+        MainPage page = quiz.get();
         for (int button : new int[]{DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_POSITIVE}) {
             page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -267,6 +275,10 @@ public class QuizTest {
             assertFalse(dialog.isShowing());
         }
         assertTrue(page.isFinishing());
+        quiz.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(page.playright).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(page.playwrong).getState());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test
