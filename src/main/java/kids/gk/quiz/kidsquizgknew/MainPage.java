@@ -423,7 +423,7 @@ public class MainPage extends Activity {
                 if (Fifty2 == 0) {
                     // Shows a rewarded video only if one has already loaded. The lifeline is
                     // applied either way.
-                    loadRewardedVideoAd();
+                    showRewardedVideoAd();
                     FunLive();
                     Fifty2 = 1;
                 }
@@ -433,7 +433,7 @@ public class MainPage extends Activity {
             @Override
             public void onClick(View v) {
                 if (Fifty3 == 0) {
-                    loadRewardedVideoAd();
+                    showRewardedVideoAd();
                     FunLive();
                     Fifty3 = 1;
                 }
@@ -673,9 +673,9 @@ public class MainPage extends Activity {
         } else if (quesPos == 9) {
             FullAds();
         } else if (quesPos == 14) {
-            loadRewardedVideoAd();
+            showRewardedVideoAd();
         } else if (quesPos == 17) {
-            loadRewardedVideoAd();
+            showRewardedVideoAd();
         }
 
         // Counting llVisibleFalse's delay, the next question appears about 1000 + 100 + 500 = 1600
@@ -950,7 +950,7 @@ public class MainPage extends Activity {
         }
     }
 
-    private void loadRewardedVideoAd() {
+    private void showRewardedVideoAd() {
         if (rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
         }

@@ -26,11 +26,8 @@ public class getsetScore
         return score;
     }
 
-    /**
-     * Despite its name, this setter replaces the score.
-     */
-    public void setEng(String eng) {
-        this.score = eng;
+    public void setScore(String score) {
+        this.score = score;
     }
 
 
