@@ -51,7 +51,7 @@ public class ActHome extends Activity {
             etPName.setError("Please enter your name");
             return;
         }
-        getApplicationContext().getSharedPreferences("MyPref", 0).edit().putString("PName", PName).apply();
+        getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit().putString("PName", PName).apply();
 
         // insertData takes the newest tblScore row as the current player, and each player keeps
         // one row with their best score: a known player's row becomes the newest, a new one is added.

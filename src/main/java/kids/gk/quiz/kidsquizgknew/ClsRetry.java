@@ -38,7 +38,7 @@ public class ClsRetry extends Activity {
         String Score = b.getString("Score");
         QType=b.getString("myStatus");
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         pref.edit();
         // Player name saved under "PName"; it is null if never stored, and the view then shows
         // empty text.

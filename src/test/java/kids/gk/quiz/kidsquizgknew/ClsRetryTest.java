@@ -3,6 +3,7 @@ package kids.gk.quiz.kidsquizgknew;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ public class ClsRetryTest {
 
     @Test
     public void resultScreenShowsScoreAndNameAndOffersReplayAndScoreBoard() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putString("PName", "Asha").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClsRetry.class)
                 .putExtra("Score", "150").putExtra("myStatus", "Hindi");

@@ -137,7 +137,7 @@ public class QuizTest {
 
         Intent intent = start("Asha", R.id.btnHindi);
         assertEquals(MainPage.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Asha", RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).getString("PName", null));
+        assertEquals("Asha", RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("PName", null));
         MainPage page = Robolectric.buildActivity(MainPage.class, intent).setup().get();
         String question = page.textQues.getText().toString();
         assertEquals(question, query("select QuestionH from Ques where QuestionH=?", question));
