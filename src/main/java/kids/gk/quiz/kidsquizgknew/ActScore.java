@@ -50,12 +50,9 @@ public class ActScore extends Activity
             WinCount = new String[cul.getCount()];
             while (cul.moveToNext())
             {
-                String PNAme=cul.getString(cul.getColumnIndex("PName"));
-                String ScrE=cul.getString(cul.getColumnIndex("Score"));
-                String WinC=cul.getString(cul.getColumnIndex("WinCount"));
-                PName[i]=PNAme;
-                Score[i]=ScrE;
-                WinCount[i]=WinC;
+                PName[i]=cul.getString(cul.getColumnIndex("PName"));
+                Score[i]=cul.getString(cul.getColumnIndex("Score"));
+                WinCount[i]=cul.getString(cul.getColumnIndex("WinCount"));
                 i=i+1;
             }
         }

@@ -176,7 +176,7 @@ public class MainPage extends Activity {
         LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
         // Highlights the starting level (child 17) before the first question is shown.
         ll_Level.getChildAt(quesPosLevel).setBackgroundResource(R.drawable.bg_dialog_box);
-        BindQues("" + QuesLevel[quesPos]);
+        BindQues(QuesLevel[quesPos]);
 
         txtOption1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -544,21 +544,18 @@ public class MainPage extends Activity {
      * highlight, unless the screen is closing by then. On "right", level is the child just
      * reached: it is highlighted and the child at level + 1 is cleared.
      */
-    public void waitFun(String quesPos1, int level, String status, int Timer) {
-        final String pos = quesPos1;
-        final int intpos = level;
-
+    public void waitFun(String levelLabel, int level, String status, int Timer) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) {
                     return;
                 }
-                BindQues(pos);
+                BindQues(levelLabel);
                 LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
                 if (status.equalsIgnoreCase("right")) {
-                    TextView t1 = (TextView) ll_Level.getChildAt(intpos);
-                    TextView t2 = (TextView) ll_Level.getChildAt(intpos + 1);
+                    TextView t1 = (TextView) ll_Level.getChildAt(level);
+                    TextView t2 = (TextView) ll_Level.getChildAt(level + 1);
                     t1.setBackgroundResource(R.drawable.bg_dialog_box);
                     t2.setBackgroundResource(R.drawable.roundedlevelblank);
                 } else {
@@ -568,8 +565,8 @@ public class MainPage extends Activity {
                     quesPosLevel = 17;
                     TextView t1 = (TextView) ll_Level.getChildAt(quesPosLevel);
                     t1.setBackgroundResource(R.drawable.bg_dialog_box);
-                    if (intpos != 17) {
-                        t1 = (TextView) ll_Level.getChildAt(intpos);
+                    if (level != 17) {
+                        t1 = (TextView) ll_Level.getChildAt(level);
                         t1.setBackgroundResource(R.drawable.roundedlevelblank);
                         textPrice.setText("0");
                     }
@@ -584,10 +581,7 @@ public class MainPage extends Activity {
      * After 1000 ms, turns green whichever of the three given options holds the answer. It then
      * hides the panels and resets all lifelines.
      */
-    public void waitWrong(TextView txtOption1, TextView txtOption2, TextView txtOption3) {
-        final TextView first = txtOption1;
-        final TextView second = txtOption2;
-        final TextView third = txtOption3;
+    public void waitWrong(TextView first, TextView second, TextView third) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -685,8 +679,7 @@ public class MainPage extends Activity {
             public void run() {
                 // Reads quesPosLevel only now, after BindAmt has already lowered it for a correct
                 // answer.
-                int level = quesPosLevel;
-                waitFun(QuesLevel[quesPos], level, status, 500);
+                waitFun(QuesLevel[quesPos], quesPosLevel, status, 500);
             }
         }, 100);
 
@@ -720,9 +713,9 @@ public class MainPage extends Activity {
 
     /**
      * Shows one random question not yet asked and records its Id in TblSqId so it won't repeat.
-     * The question1 argument isn't read.
+     * The levelLabel argument isn't read.
      */
-    public void BindQues(String question1) {
+    public void BindQues(String levelLabel) {
         try {
             strquery =
                     "select Id from Ques where Id not in(select Id from TblSqId ) ";
@@ -807,12 +800,10 @@ public class MainPage extends Activity {
 
     /**
      * Takes one step up the level ladder and updates the shown score. The level argument isn't
-     * used for anything beyond the lookup here.
+     * read.
      */
     public void BindAmt(int level) {
         textPrice = (TextView) findViewById(R.id.textPrice);
-        LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
-        TextView t1 = (TextView) ll_Level.getChildAt(level);
         quesPosLevel = quesPosLevel - 1;
         // Score is 50 per correct answer. After 4 correct answers this shows 200.
         textPrice.setText(quesPos * 50 + "");
