@@ -26,7 +26,7 @@ public class ActHome extends Activity {
         // Every other screen reads the database, so it is set up before any of them opens.
         clsUtility.CreateDatabase(this);
 
-        etPName = (EditText) findViewById(R.id.etPName);
+        etPName = findViewById(R.id.etPName);
         findViewById(R.id.btnEnglish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class ActScore extends Activity
         db.close();
         // The adapter gets the three parallel arrays; row i in each belongs to the same player.
         adapter = new clsAdpt_Score(ActScore.this, PName, Score,WinCount);
-        ListView list=(ListView) findViewById(R.id.idlvScore);
+        ListView list=findViewById(R.id.idlvScore);
         list.setItemsCanFocus(false);
         list.setAdapter(adapter);
 

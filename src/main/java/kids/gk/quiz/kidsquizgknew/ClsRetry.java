@@ -44,13 +44,13 @@ public class ClsRetry extends Activity {
         // empty text.
         String PName=pref.getString("PName", null);
 
-        tScore = (TextView) findViewById(R.id.tvWellw);
-        idtvPNameDialog = (TextView) findViewById(R.id.idtvPNameDialog);
+        tScore = findViewById(R.id.tvWellw);
+        idtvPNameDialog = findViewById(R.id.idtvPNameDialog);
 
         tScore.setText(""+Score);
         idtvPNameDialog.setText(PName);
 
-        btnEasy = (Button) findViewById(R.id.btnEasy);
+        btnEasy = findViewById(R.id.btnEasy);
         btnEasy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class ClsRetry extends Activity {
             }
         });
 
-        btnMedium = (Button) findViewById(R.id.btnMedium);
+        btnMedium = findViewById(R.id.btnMedium);
         btnMedium.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -159,21 +159,21 @@ public class MainPage extends Activity {
         // value leaves the option texts unchanged.
         MainCat = getIntent().getExtras().getString("Cate");
 
-        txtOption1 = (TextView) findViewById(R.id.txtOption1);
-        txtOption2 = (TextView) findViewById(R.id.txtOption2);
-        txtOption3 = (TextView) findViewById(R.id.txtOption3);
-        txtOption4 = (TextView) findViewById(R.id.txtOption4);
-        textQues = (TextView) findViewById(R.id.textQues);
-        ll_Ques = (LinearLayout) findViewById(R.id.ll_Ques);
-        ll_Option = (LinearLayout) findViewById(R.id.ll_Option);
-        btnFifty = (Button) findViewById(R.id.btnFifty);
-        btnFifty2 = (Button) findViewById(R.id.btnFifty2);
-        btnFifty3 = (Button) findViewById(R.id.btnFifty3);
+        txtOption1 = findViewById(R.id.txtOption1);
+        txtOption2 = findViewById(R.id.txtOption2);
+        txtOption3 = findViewById(R.id.txtOption3);
+        txtOption4 = findViewById(R.id.txtOption4);
+        textQues = findViewById(R.id.textQues);
+        ll_Ques = findViewById(R.id.ll_Ques);
+        ll_Option = findViewById(R.id.ll_Option);
+        btnFifty = findViewById(R.id.btnFifty);
+        btnFifty2 = findViewById(R.id.btnFifty2);
+        btnFifty3 = findViewById(R.id.btnFifty3);
         // init must run before the QuesLevel lookup below, or the array is null.
         init();
         FiftFiftyONOFF();
         /********************************Top Menu**********************************************************/
-        LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        LinearLayout ll_Level = findViewById(R.id.ll_Level);
         // Highlights the starting level (child 17) before the first question is shown.
         ll_Level.getChildAt(quesPosLevel).setBackgroundResource(R.drawable.bg_dialog_box);
         BindQues(QuesLevel[quesPos]);
@@ -552,7 +552,7 @@ public class MainPage extends Activity {
                     return;
                 }
                 BindQues(levelLabel);
-                LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+                LinearLayout ll_Level = findViewById(R.id.ll_Level);
                 if (status.equalsIgnoreCase("right")) {
                     TextView t1 = (TextView) ll_Level.getChildAt(level);
                     TextView t2 = (TextView) ll_Level.getChildAt(level + 1);
@@ -803,7 +803,7 @@ public class MainPage extends Activity {
      * read.
      */
     public void BindAmt(int level) {
-        textPrice = (TextView) findViewById(R.id.textPrice);
+        textPrice = findViewById(R.id.textPrice);
         quesPosLevel = quesPosLevel - 1;
         // Score is 50 per correct answer. After 4 correct answers this shows 200.
         textPrice.setText(quesPos * 50 + "");

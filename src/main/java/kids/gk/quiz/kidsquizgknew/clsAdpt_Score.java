@@ -52,8 +52,8 @@ public class clsAdpt_Score extends BaseAdapter
         if(convertView == null)
             vi = inflater.inflate(R.layout.rowitem_scoreboard, null);
 
-        TextView tvPName = (TextView)vi.findViewById(R.id.idtvPName);
-        TextView tvScore = (TextView)vi.findViewById(R.id.idtvScore);
+        TextView tvPName = vi.findViewById(R.id.idtvPName);
+        TextView tvScore = vi.findViewById(R.id.idtvScore);
 
         tvPName.setText(PName[position]);
         tvScore.setText(Score[position]);

@@ -41,10 +41,10 @@ public class clsAdpt_ScoreBoard extends ArrayAdapter<getsetScore>
 
             // A new holder is made on every call, so each call still runs the view lookups.
             clsRowLayoutViewHolder holder=new clsRowLayoutViewHolder();
-            holder.tvPName=(TextView)convertView.findViewById(R.id.idtvPName);
+            holder.tvPName=convertView.findViewById(R.id.idtvPName);
             holder.tvPName.setText(objRowItem.getPName());
 
-            holder.tvScore=(TextView)convertView.findViewById(R.id.idtvScore);
+            holder.tvScore=convertView.findViewById(R.id.idtvScore);
             holder.tvScore.setText(objRowItem.getScore());
         }
         return convertView;
