@@ -15,8 +15,8 @@ import java.util.ArrayList;
  */
 public class ActScore extends Activity
 {
-    ArrayList<getsetScore> arrWord=new ArrayList<getsetScore>();
-    clsAdpt_ScoreBoard adptWord;
+    ArrayList<getsetScore> arrScore=new ArrayList<getsetScore>();
+    clsAdpt_ScoreBoard adptScore;
     String[] PName,Score,WinCount;
     clsAdpt_Score adapter;
     ListView lvScore;
@@ -36,7 +36,7 @@ public class ActScore extends Activity
     public void Fill_Score_List()
     {
         db=this.openOrCreateDatabase("KIDS_QUIZ_GK.db", MODE_PRIVATE, null);
-        arrWord.clear();
+        arrScore.clear();
         Integer i=0;
         // Rows with a zero score are left out; the cast sorts the score column numerically, and
         // ties go to the lower WinCount first.
