@@ -189,11 +189,13 @@ public class MainPage extends Activity {
                 if (RAnswer.equalsIgnoreCase(Answer)) {
                     txtOption1.setBackgroundResource(R.drawable.roundedmenugreen);
                     TTS(correctAns);
+                    // Stops more taps while the answer is shown and the round ends or the next
+                    // question is loading.
+                    Disable(txtOption2, txtOption1, txtOption3, txtOption4);
 
                     // quesPos 17 means this was the last question. Here the score is saved and the
                     // round ends without moving quesPos on.
                     if (quesPos == 17) {
-                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         // quesPos is still 17 at this point, so insertData saves 50 * 17 = 850
                         // when that is above the stored score.
                         insertData(MainCat, "50");
@@ -213,9 +215,6 @@ public class MainPage extends Activity {
                         // 50.
                         quesPos = quesPos + 1;
                         BindAmt(quesPosLevel);
-                        // Stops more taps while the answer is shown and the next question is
-                        // loading.
-                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         llVisibleFalse("right");
                     }
                 } else {
@@ -256,9 +255,9 @@ public class MainPage extends Activity {
                 if (RAnswer.equalsIgnoreCase(Answer)) {
                     txtOption2.setBackgroundResource(R.drawable.roundedmenugreen);
                     TTS(correctAns);
+                    Disable(txtOption2, txtOption1, txtOption3, txtOption4);
 
                     if (quesPos == 17) {
-                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         insertData(MainCat, "50");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -273,7 +272,6 @@ public class MainPage extends Activity {
                     } else {
                         quesPos = quesPos + 1;
                         BindAmt(quesPosLevel);
-                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         llVisibleFalse("right");
                     }
                 } else {
@@ -308,9 +306,9 @@ public class MainPage extends Activity {
                 if (RAnswer.equalsIgnoreCase(Answer)) {
                     txtOption3.setBackgroundResource(R.drawable.roundedmenugreen);
                     TTS(correctAns);
+                    Disable(txtOption2, txtOption1, txtOption3, txtOption4);
 
                     if (quesPos == 17) {
-                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         insertData(MainCat, "50");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -325,7 +323,6 @@ public class MainPage extends Activity {
                     } else {
                         quesPos = quesPos + 1;
                         BindAmt(quesPosLevel);
-                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         llVisibleFalse("right");
                     }
                 } else {
@@ -361,9 +358,9 @@ public class MainPage extends Activity {
                 if (RAnswer.equalsIgnoreCase(Answer)) {
                     txtOption4.setBackgroundResource(R.drawable.roundedmenugreen);
                     TTS(correctAns);
+                    Disable(txtOption2, txtOption1, txtOption3, txtOption4);
 
                     if (quesPos == 17) {
-                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         insertData(MainCat, "50");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -378,7 +375,6 @@ public class MainPage extends Activity {
                     } else {
                         quesPos = quesPos + 1;
                         BindAmt(quesPosLevel);
-                        Disable(txtOption2, txtOption1, txtOption3, txtOption4);
                         llVisibleFalse("right");
                     }
                 } else {
